@@ -97,6 +97,7 @@ public class ModToolsTest {
 		assertArrayEquals(armor, a.getInventory().getArmorContents());
 		assertTrue(b.canSee(a));
 		assertFalse(a.hasPotionEffect(PotionEffectType.INVISIBILITY));
+		assertFalse(a.received.contains("/mod"));
 
 		server.run("alice /mod x");
 		assertEquals("/mod", last(a));
@@ -111,10 +112,10 @@ public class ModToolsTest {
 		Player a = join("alice modtools.sc");
 		Player b = join("bob modtools.sc");
 		Player c = join("carol");
-		server.run("alice /sc &ahello");
+		server.run("alice /sc hello &ateam");
 		server.run("alice /sc");
-		String message = "§8[§3Staff§8] §ealice:§f §ahello";
-		assertEquals(Arrays.asList(message, "/sc <message>", "§cUsage: /sc <message>", "/sc <message>"), a.received);
+		String message = "§8[§3Staff§8] §ealice:§f hello §ateam";
+		assertEquals(Arrays.asList(message, "§cUsage: /sc <message>"), a.received);
 		assertEquals(Arrays.asList(message), b.received);
 		server.run("carol /sc hi");
 		assertEquals(Arrays.asList(plugin.noperm, "/sc <message>"), c.received);
@@ -211,6 +212,8 @@ public class ModToolsTest {
 		Player a = join("alice modtools.mod modtools.vanish");
 		use("alice", 4);
 		assertFalse(join("dave").canSee(a));
+		server.run("alice /mod");
+		assertTrue(join("eve").canSee(a));
 	}
 
 	@Test

@@ -134,8 +134,7 @@ public class CMD_ModTools implements CommandExecutor{
 					p.getInventory().setItem(8, feather);
 					sender.sendMessage(plugin.prefixcolored + "§7ModMode §2enabled!");
 				}
-
-				
+				return true;
 
 			}else if(plugin.inmod.contains(p)){
 				// Vanish is undone for every online player before the items come back, because the
@@ -148,6 +147,7 @@ public class CMD_ModTools implements CommandExecutor{
 				for(Player pall : Bukkit.getOnlinePlayers()) {
 					pall.showPlayer(p);
 				}
+				plugin.pvanish.remove(p);
 
 				p.getInventory().setItem(4, grayDye);
 				if(p.getInventory().getContents() != null && p.getInventory().getArmorContents() != null) {
@@ -157,7 +157,7 @@ public class CMD_ModTools implements CommandExecutor{
 					// and the player keeps the cleared inventory.
 					ItemStack[] savedInventory = Inventory.remove(p.getName());
 					if(savedInventory == null) {
-						return false;
+						return true;
 					}
 					restoreInventory(p, savedInventory);
 					// The armor entry is read but never removed, so the next time the player
@@ -167,7 +167,7 @@ public class CMD_ModTools implements CommandExecutor{
 					p.getInventory().clear();
 					ItemStack[] savedInventory = Inventory.remove(p.getName());
 					if(savedInventory == null) {
-						return false;
+						return true;
 					}
 					restoreInventory(p, savedInventory);
 					p.getInventory().setArmorContents(inventoryArmorContents.get(p.getName()));
@@ -175,12 +175,12 @@ public class CMD_ModTools implements CommandExecutor{
 				}else if(p.getInventory().getContents() == null && p.getInventory().getArmorContents() == null) {
 					ItemStack[] savedInventory = Inventory.remove(p.getName());
 					if(savedInventory == null) {
-						return false;
+						return true;
 					}
 					restoreInventory(p, savedInventory);
 					p.getInventory().setArmorContents(inventoryArmorContents.get(p.getName()));
 				}
-				return false;
+				return true;
 			}
 			
 		}

@@ -17,9 +17,9 @@ public class CMD_StaffChat implements CommandExecutor {
 	}
 
 	/**
-	 * The message goes to every online player with modtools.sc, including the sender. Exactly one
-	 * argument is accepted, so a message containing spaces gets the usage line. The & characters
-	 * become § so senders can use color codes.
+	 * The message goes to every online player with modtools.sc, including the sender. All the
+	 * arguments are joined by single spaces. The & characters become § so senders can use color
+	 * codes.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if(!(sender instanceof Player)) {
@@ -30,10 +30,10 @@ public class CMD_StaffChat implements CommandExecutor {
 
 
 			if(p.hasPermission("modtools.sc")) {
-				if(args.length == 1) {
+				if(args.length > 0) {
 					for(Player allp : Bukkit.getOnlinePlayers())
 						if(allp.hasPermission("modtools.sc"))
-							allp.sendMessage("§8[§3Staff§8] §e" + p.getName() + ":§f " + args[0].replaceAll("&", "§"));
+							allp.sendMessage("§8[§3Staff§8] §e" + p.getName() + ":§f " + String.join(" ", args).replaceAll("&", "§"));
 				}else
 				{
 					p.sendMessage("§cUsage: /sc <message>");
@@ -44,7 +44,7 @@ public class CMD_StaffChat implements CommandExecutor {
 				return false;
 			}
 
-		return false;
+		return true;
 	}
 
 }

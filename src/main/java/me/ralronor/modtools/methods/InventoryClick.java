@@ -150,7 +150,7 @@ public class InventoryClick implements Listener {
 				}
 				p.sendMessage(plugin.prefixcolored + vanish.replaceAll("%mode%", enabled));
 				// Records vanished players. The entry is removed when the green dye toggles vanish
-				// off.
+				// off or mod mode is left.
 				plugin.pvanish.add(p);
 
 				// 99999999 ticks at 20 per second is about 57.9 days, which is effectively
