@@ -7,7 +7,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -35,7 +34,7 @@ public class Server {
 	private final File folder;
 	private final List<Player> players = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();
-	private final Map<String, Command> commands = new HashMap<>();
+	private JavaPlugin plugin;
 	private int joins;
 
 	// The server's data lives under folder: plugins/<plugin name>/ for each plugin
@@ -65,12 +64,10 @@ public class Server {
 	public JavaPlugin load() throws ReflectiveOperationException {
 		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin.loading = yml;
-		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
+		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) yml.get("commands");
 		for(String name : declared.keySet()) {
-			Command cmd = new Command(declared.get(name).get("usage"));
-			plugin.commands.put(name, cmd);
-			commands.put(name, cmd);
+			plugin.commands.put(name, new Command(declared.get(name).get("usage")));
 		}
 		plugin.onEnable();
 		return plugin;
@@ -79,7 +76,7 @@ public class Server {
 	// line is the command without its slash; the usage is sent when the executor returns false
 	public boolean dispatchCommand(Player sender, String line) {
 		String[] words = line.split(" ");
-		Command cmd = commands.get(words[0]);
+		Command cmd = plugin.getCommand(words[0]);
 		if(cmd == null) {
 			sender.sendMessage("Unknown command: /" + words[0]);
 			return false;
@@ -150,8 +147,9 @@ public class Server {
 		for(int slot = 0; slot < 9; slot++) {
 			print("slot " + slot, inv.getItem(slot));
 		}
+		ItemStack[] armor = inv.getArmorContents();
 		for(int slot = 0; slot < 4; slot++) {
-			print("armour " + slot, inv.getArmorContents()[slot]);
+			print("armour " + slot, armor[slot]);
 		}
 		System.out.println(p.getGameMode() + ", allow-flight " + p.getAllowFlight() + ", flying " + p.isFlying()
 				+ ", invisible " + p.hasPotionEffect(PotionEffectType.INVISIBILITY) + ", at " + p.getLocation());
