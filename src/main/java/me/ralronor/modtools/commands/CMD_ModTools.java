@@ -26,7 +26,7 @@ public class CMD_ModTools implements CommandExecutor{
 	/**
 	 * Keyed by player name. The entry is removed when it is restored.
 	 */
-	private HashMap<String, ItemStack[]> Inventory = new HashMap<String, ItemStack[]>();
+	private HashMap<String, ItemStack[]> inventoryContents = new HashMap<String, ItemStack[]>();
 	private HashMap<String, ItemStack[]> inventoryArmorContents = new HashMap<String, ItemStack[]>();
 
 	private ModTools plugin;
@@ -98,7 +98,7 @@ public class CMD_ModTools implements CommandExecutor{
 			// already stored.
 			if(!plugin.inmod.contains(p)) {
 				plugin.inmod.add(p);
-				Inventory.put(p.getName(), copyInventory(p.getInventory()));
+				inventoryContents.put(p.getName(), copyInventory(p.getInventory()));
 				if(p.getInventory().getArmorContents() != null) {
 					inventoryArmorContents.put(p.getName(), p.getInventory().getArmorContents());
 				}
@@ -155,7 +155,7 @@ public class CMD_ModTools implements CommandExecutor{
 					p.getInventory().clear();
 					// remove() empties the entry. If nothing was saved, the method returns early
 					// and the player keeps the cleared inventory.
-					ItemStack[] savedInventory = Inventory.remove(p.getName());
+					ItemStack[] savedInventory = inventoryContents.remove(p.getName());
 					if(savedInventory == null) {
 						return true;
 					}
@@ -165,7 +165,7 @@ public class CMD_ModTools implements CommandExecutor{
 					p.getInventory().setArmorContents(inventoryArmorContents.get(p.getName()));
 				}else if(p.getInventory().getContents() != null && p.getInventory().getArmorContents() == null) {
 					p.getInventory().clear();
-					ItemStack[] savedInventory = Inventory.remove(p.getName());
+					ItemStack[] savedInventory = inventoryContents.remove(p.getName());
 					if(savedInventory == null) {
 						return true;
 					}
@@ -173,7 +173,7 @@ public class CMD_ModTools implements CommandExecutor{
 					p.getInventory().setArmorContents(inventoryArmorContents.get(p.getName()));
 
 				}else if(p.getInventory().getContents() == null && p.getInventory().getArmorContents() == null) {
-					ItemStack[] savedInventory = Inventory.remove(p.getName());
+					ItemStack[] savedInventory = inventoryContents.remove(p.getName());
 					if(savedInventory == null) {
 						return true;
 					}
