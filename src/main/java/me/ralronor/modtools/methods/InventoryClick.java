@@ -189,9 +189,9 @@ public class InventoryClick implements Listener {
 				// to that target's current location.
 				if(players.size() >= 1) {
 					int index = r.nextInt(players.size());
-					Player loc = players.get(index);
-					p.teleport(loc);
-					p.sendMessage(plugin.prefixcolored +  randomteleport.replaceAll("%player%", loc.getName()));
+					Player target = players.get(index);
+					p.teleport(target);
+					p.sendMessage(plugin.prefixcolored +  randomteleport.replaceAll("%player%", target.getName()));
 				} else {
 					p.sendMessage("No players found!");
 				}
