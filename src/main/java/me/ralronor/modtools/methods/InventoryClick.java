@@ -34,7 +34,7 @@ public class InventoryClick implements Listener {
 	}
 
 	@EventHandler
-	public void onInvClick(PlayerInteractEvent e) {
+	public void onInteract(PlayerInteractEvent e) {
 		// Messages are re-read on every interact, so config changes apply without a restart.
 		// %mode% and %player% are filled in below.
 		String flymode = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Fly"));
