@@ -54,7 +54,6 @@ public class ModTools extends JavaPlugin {
 		// Writes any keys missing from the bundled defaults into the config file.
 		getConfig().options().copyDefaults(true);
 		saveConfig();
-		getLogger();
 		
 	}
 	
